@@ -32,8 +32,8 @@ public class FrameActivity extends Activity{
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_frame);
-		web = (WemartJSBridgeWebView) findViewById(R.id.webView);
-		web_progress_bar= (ProgressBar)findViewById(R.id.web_progress_bar);
+		web = findViewById(R.id.webView);
+		web_progress_bar= findViewById(R.id.web_progress_bar);
 
 		loadPage(url, web);
 	}
